@@ -1,0 +1,9 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ad service's banner size; no ad service is bundled.
+ */
+public final class AdSize {
+
+    public static final AdSize BANNER = new AdSize();
+}
