@@ -12,6 +12,7 @@ import android.gesture.GestureLibrary;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -89,7 +90,7 @@ public class CreateGestureActivityTest {
         CreateGestureActivity create = openCreate();
         Screens.draw(create.findViewById(R.id.create_gestures_overlay), Screens.ZIGZAG);
 
-        create.cancelGesture(null);
+        ((ViewGroup) create.findViewById(R.id.llbottombtns)).getChildAt(0).performClick();
 
         assertTrue(create.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(create).getResultCode());
