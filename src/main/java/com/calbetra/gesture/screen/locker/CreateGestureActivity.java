@@ -208,14 +208,16 @@ public class CreateGestureActivity extends Activity  implements GestureOverlayVi
                 // A score above 5.0 counts as a match to an existing gesture.
                 if ((prediction.score)>5.0) {
                     Toast.makeText(this, "Gesture Already Exist! Try Again", Toast.LENGTH_LONG).show();
-                    // Clears the overlay without animation. Done stays disabled, so the rejected
-                    // gesture cannot be saved even though mGesture still holds it.
+                    // Clears the overlay without animation and drops the rejected gesture, so
+                    // neither Done nor a restored state can save it.
+                    mGesture = null;
                     overlay.clear(false);
                     return;
                 }
 
             }}
         if (mGesture.getLength() < LENGTH_THRESHOLD) {
+            mGesture = null;
             overlay.clear(false);
         } else {
             mDoneButton.setEnabled(true);

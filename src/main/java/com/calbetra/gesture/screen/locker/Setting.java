@@ -434,4 +434,11 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases the banner, which otherwise keeps this activity alive after it closes.
+		adview.destroy();
+		super.onDestroy();
+	}
+
 }

@@ -85,6 +85,22 @@ public class CreateGestureActivityTest {
     }
 
     @Test
+    public void rejectedGesturesAreNotSavedAfterRotation() {
+        main.findViewById(R.id.bCreateGesture).performClick();
+        ActivityController<CreateGestureActivity> create = Screens.follow(main, CreateGestureActivity.class);
+        Screens.draw(create.get().findViewById(R.id.create_gestures_overlay), new float[] { 20, 20, 60, 60 });
+        create.recreate().get().findViewById(R.id.done).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(create.get()).getResultCode());
+
+        ScrollingActivityMainGestureBuilder.getStore().addGesture("Lock Screen", Screens.gesture(Screens.ZIGZAG));
+        main.findViewById(R.id.bCreateGesture).performClick();
+        create = Screens.follow(main, CreateGestureActivity.class);
+        Screens.draw(create.get().findViewById(R.id.create_gestures_overlay), Screens.ZIGZAG);
+        create.recreate().get().findViewById(R.id.done).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(create.get()).getResultCode());
+    }
+
+    @Test
     public void cancelLeavesTheStoreAlone() {
         ScrollingActivityMainGestureBuilder.getStore().addGesture("Lock Screen", Screens.gesture(Screens.CIRCLE));
         CreateGestureActivity create = openCreate();
