@@ -38,15 +38,15 @@ public class CreateGestureActivityTest {
         main = Robolectric.buildActivity(ScrollingActivityMainGestureBuilder.class).setup().get();
     }
 
-    private CreateGestureActivity openCreate() {
+    private ActivityController<CreateGestureActivity> openCreate() {
         main.findViewById(R.id.bCreateGesture).performClick();
-        return Screens.follow(main, CreateGestureActivity.class).get();
+        return Screens.follow(main, CreateGestureActivity.class);
     }
 
     @Test
     public void doneReplacesTheLockGestureInTheStoreFile() {
         ScrollingActivityMainGestureBuilder.getStore().addGesture("Lock Screen", Screens.gesture(Screens.CIRCLE));
-        CreateGestureActivity create = openCreate();
+        CreateGestureActivity create = openCreate().get();
 
         Screens.draw(create.findViewById(R.id.create_gestures_overlay), Screens.ZIGZAG);
         assertTrue(create.findViewById(R.id.done).isEnabled());
@@ -63,7 +63,7 @@ public class CreateGestureActivityTest {
 
     @Test
     public void shortMatchingOrUnnamedGesturesAreNotSaved() {
-        CreateGestureActivity create = openCreate();
+        CreateGestureActivity create = openCreate().get();
         View overlay = create.findViewById(R.id.create_gestures_overlay);
         Screens.draw(overlay, new float[] { 20, 20, 60, 60 });
         assertFalse(create.findViewById(R.id.done).isEnabled());
@@ -86,15 +86,13 @@ public class CreateGestureActivityTest {
 
     @Test
     public void rejectedGesturesAreNotSavedAfterRotation() {
-        main.findViewById(R.id.bCreateGesture).performClick();
-        ActivityController<CreateGestureActivity> create = Screens.follow(main, CreateGestureActivity.class);
+        ActivityController<CreateGestureActivity> create = openCreate();
         Screens.draw(create.get().findViewById(R.id.create_gestures_overlay), new float[] { 20, 20, 60, 60 });
         create.recreate().get().findViewById(R.id.done).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(create.get()).getResultCode());
 
         ScrollingActivityMainGestureBuilder.getStore().addGesture("Lock Screen", Screens.gesture(Screens.ZIGZAG));
-        main.findViewById(R.id.bCreateGesture).performClick();
-        create = Screens.follow(main, CreateGestureActivity.class);
+        create = openCreate();
         Screens.draw(create.get().findViewById(R.id.create_gestures_overlay), Screens.ZIGZAG);
         create.recreate().get().findViewById(R.id.done).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(create.get()).getResultCode());
@@ -103,7 +101,7 @@ public class CreateGestureActivityTest {
     @Test
     public void cancelLeavesTheStoreAlone() {
         ScrollingActivityMainGestureBuilder.getStore().addGesture("Lock Screen", Screens.gesture(Screens.CIRCLE));
-        CreateGestureActivity create = openCreate();
+        CreateGestureActivity create = openCreate().get();
         Screens.draw(create.findViewById(R.id.create_gestures_overlay), Screens.ZIGZAG);
 
         ((ViewGroup) create.findViewById(R.id.llbottombtns)).getChildAt(0).performClick();
@@ -115,8 +113,7 @@ public class CreateGestureActivityTest {
 
     @Test
     public void pickedAppLabelFillsTheNameField() {
-        main.findViewById(R.id.bCreateGesture).performClick();
-        ActivityController<CreateGestureActivity> create = Screens.follow(main, CreateGestureActivity.class);
+        ActivityController<CreateGestureActivity> create = openCreate();
         create.get().findViewById(R.id.bselectApp).performClick();
         AllAppsActivity apps = Screens.follow(create.get(), AllAppsActivity.class).get();
 
