@@ -50,7 +50,7 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 	RelativeLayout rlsettingheader;
 
 	/**
-	 * Opened in onCreate on the "Preferences" file in private mode (0); holds the recovery code
+	 * Opened in onCreate on the "Preferences" file in private mode; holds the recovery code
 	 * under "code".
 	 */
 	SharedPreferences prefs;
@@ -114,7 +114,7 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 		// ***adsection***//
 
 		// open the shared preferences file
-		prefs = getSharedPreferences("Preferences", 0);
+		prefs = getSharedPreferences("Preferences", MODE_PRIVATE);
 		// initialize and implements onclick drawing board color button
 		rlDrawingGestureBoardColor = (RelativeLayout) findViewById(R.id.rlDrawingBoardColor);
 		// Every row shares this activity as its listener; onClick dispatches on the view id.
