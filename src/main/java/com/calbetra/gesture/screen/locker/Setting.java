@@ -75,11 +75,11 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 	 */
 	ImageView ivshowHideGesturetoogle;
 	// AlertDialog builders for the code dialogs
-	AlertDialog.Builder customaWeightPopUpdialog1;
+	AlertDialog.Builder checkCodePopUpDialog;
 	/**
-	 * Builder for the new-code dialog; customaWeightPopUpdialog1 builds the verify/confirm dialog.
+	 * Builder for the new-code dialog; checkCodePopUpDialog builds the verify/confirm dialog.
 	 */
-	AlertDialog.Builder customaWeightPopUpdialog2;
+	AlertDialog.Builder newCodePopUpDialog;
 	// first entry of the new code, compared against the confirmation
 	String code;
 	// back ground selected mini preview
@@ -268,8 +268,8 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 			break;
 
 		case R.id.rlChangeRecoveryCode:
-			// ask for the new code, then confirm it in customaWeightPopUp
-			customaWeightPopUp2("New Code");
+			// ask for the new code, then confirm it in checkCodePopUp
+			newCodePopUp("New Code");
 			break;
 		case R.id.rlChangeBackground:
 			// intent for new activity to choose back ground
@@ -304,29 +304,29 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 	}
 	// alert dailog one
 
-	private void customaWeightPopUp2(String title) {
+	private void newCodePopUp(String title) {
 		// create an alert dialog with custom view a edit text and two button ok and cancel
-		customaWeightPopUpdialog2 = new AlertDialog.Builder(this);
+		newCodePopUpDialog = new AlertDialog.Builder(this);
 		// get the custom layout by inflating it
 		View view = getLayoutInflater().inflate(R.layout.custompopup, null);
 		// Both code dialogs share this title; the text view below tells the steps apart.
-		customaWeightPopUpdialog2.setTitle("Add Screte Code");
-		customaWeightPopUpdialog2.setView(view);
-		final EditText etWeight = (EditText) view.findViewById(R.id.etweightCustomizeweightPopUp);
+		newCodePopUpDialog.setTitle("Add Screte Code");
+		newCodePopUpDialog.setView(view);
+		final EditText etCode = (EditText) view.findViewById(R.id.etweightCustomizeweightPopUp);
 		TextView tvCurrentCode = (TextView) view.findViewById(R.id.tvCurrentCodee);
 		tvCurrentCode.setText(title);
 		// set positive button for saving value
-		customaWeightPopUpdialog2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+		newCodePopUpDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			// Keeps the first entry in code for the confirmation dialog. An empty entry keeps the
 			// user here with a toast.
 			public void onClick(DialogInterface dialog, int whichButton) {
 				// only accept a non-empty entry
-				if (etWeight.getText().length() > 0) {
+				if (etCode.getText().length() > 0) {
 					try {
 						// save the text to code variable for match with the confirmation
-						code = etWeight.getText().toString();
+						code = etCode.getText().toString();
 						// show another dialog for confirm password
-						customaWeightPopUp("Confirm Password", 2);
+						checkCodePopUp("Confirm Password", 2);
 						// dismiss this dialog
 						dialog.cancel();
 					} catch (Exception e) {
@@ -341,45 +341,45 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 			}
 		});
 		// on cancel dismiss the dailog
-		customaWeightPopUpdialog2.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+		newCodePopUpDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				dialog.cancel();
 			}
 		});
 		// Each call builds a new dialog from a fresh inflated view, so no earlier entry carries
 		// over.
-		customaWeightPopUpdialog2.show();
+		newCodePopUpDialog.show();
 	}
 
 	// common dialog for recovering code
 	// also for confirm password
-	void customaWeightPopUp(String title, final int id) {
-		customaWeightPopUpdialog1 = new AlertDialog.Builder(this);
+	void checkCodePopUp(String title, final int id) {
+		checkCodePopUpDialog = new AlertDialog.Builder(this);
 		View view = getLayoutInflater().inflate(R.layout.custompopup, null);
-		customaWeightPopUpdialog1.setTitle("Add Screte Code");
-		customaWeightPopUpdialog1.setView(view);
+		checkCodePopUpDialog.setTitle("Add Screte Code");
+		checkCodePopUpDialog.setView(view);
 		// Back and touches outside cannot close the dialog, so it ends only through its buttons.
-		customaWeightPopUpdialog1.setCancelable(false);
-		final EditText etWeight = (EditText) view.findViewById(R.id.etweightCustomizeweightPopUp);
+		checkCodePopUpDialog.setCancelable(false);
+		final EditText etCode = (EditText) view.findViewById(R.id.etweightCustomizeweightPopUp);
 		TextView tvCurrentCode = (TextView) view.findViewById(R.id.tvCurrentCodee);
 		tvCurrentCode.setText(title);
-		customaWeightPopUpdialog1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+		checkCodePopUpDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 
 				// id chooses the mode: 1 verifies the current code, 2 confirms a new one. Any
 				// other value makes Ok do nothing.
 				if (id == 1) {
-					if (etWeight.getText().length() > 0) {
+					if (etCode.getText().length() > 0) {
 						try {
 							// Mode 1 checks the entry against the stored "code", which is "123"
 							// when none was ever saved. A match reopens the new-code dialog.
-							if (prefs.getString("code", "123").equals(etWeight.getText().toString())) {
+							if (prefs.getString("code", "123").equals(etCode.getText().toString())) {
 								dialog.cancel();
-								customaWeightPopUp2("New Code");
+								newCodePopUp("New Code");
 							} else {
 								Toast.makeText(getApplicationContext(), "You Entered a Wrong Code", Toast.LENGTH_SHORT)
 										.show();
-								customaWeightPopUpdialog1.setCancelable(false);
+								checkCodePopUpDialog.setCancelable(false);
 
 							}
 						} catch (Exception e) {
@@ -392,14 +392,14 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 				}
 
 				if (id == 2) {
-					if (etWeight.getText().length() > 0) {
+					if (etCode.getText().length() > 0) {
 						try {
 							// Mode 2 accepts only an exact match with the first entry held in
 							// code. Only then is it written under the same "code" key that mode 1
 							// reads.
-							if (etWeight.getText().toString().equals(code)) {
+							if (etCode.getText().toString().equals(code)) {
 								SharedPreferences.Editor editor = prefs.edit();
-								editor.putString("code", etWeight.getText().toString());
+								editor.putString("code", etCode.getText().toString());
 								// commit writes synchronously, so the new code is on disk before
 								// the toast shows.
 								editor.commit();
@@ -421,7 +421,7 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 				}
 			}
 		});
-		customaWeightPopUpdialog1.show();
+		checkCodePopUpDialog.show();
 
 	}
 
