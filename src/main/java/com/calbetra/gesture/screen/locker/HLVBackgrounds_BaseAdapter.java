@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
  */
 public class HLVBackgrounds_BaseAdapter extends BaseAdapter {
     Context context;
-    int result;
+    int layoutResource;
     int [] Images;
 
     public HLVBackgrounds_BaseAdapter(Context c, int r, int [] Imgs) {
-        result = r;
+        layoutResource = r;
         context = c;
         Images = Imgs;
     }
