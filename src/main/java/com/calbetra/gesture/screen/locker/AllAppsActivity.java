@@ -32,7 +32,7 @@ public class AllAppsActivity extends Activity implements AdapterView.OnItemClick
         }
         Collections.sort(appNames);
 
-        ListView lvAllApps = (ListView) findViewById(R.id.lvAllApps);
+        ListView lvAllApps = findViewById(R.id.lvAllApps);
         lvAllApps.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, appNames));
         lvAllApps.setOnItemClickListener(this);
     }

@@ -29,9 +29,9 @@ public class ChangeCustomBackground extends Activity implements AdapterView.OnIt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_custom_background);
 
-        hlvBackgrounds = (HorizontalListView)findViewById(R.id.hlvBackgrounds);
-        ivSetBackground = (ImageView)findViewById(R.id.ivSetBackground);
-        ivSelectedBackground = (ImageView)findViewById(R.id.ivSelectedBackground);
+        hlvBackgrounds = findViewById(R.id.hlvBackgrounds);
+        ivSetBackground = findViewById(R.id.ivSetBackground);
+        ivSelectedBackground = findViewById(R.id.ivSelectedBackground);
 
         hlvBackgrounds.setOnItemClickListener(this);
 

@@ -51,14 +51,14 @@ public class CreateGestureActivity extends Activity  implements GestureOverlayVi
         // that screen sees.
         this.store = ScrollingActivityMainGestureBuilder.getStore();
 
-        tvinputAppName = (TextView)findViewById(R.id.gesture_name);
+        tvinputAppName = findViewById(R.id.gesture_name);
         // Forces the name to "Lock Screen" so the saved entry matches the fixed key that
         // deleteOldGesture removes.
         PreferenceData.setSelectedAppName(CreateGestureActivity.this, "Lock Screen");
         final String appname = PreferenceData.getSelectedAppName(CreateGestureActivity.this);
         tvinputAppName.setText(appname);
 
-        bselectAnApp = (ImageView)findViewById(R.id.bselectApp);
+        bselectAnApp = findViewById(R.id.bselectApp);
         bselectAnApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,12 +67,12 @@ public class CreateGestureActivity extends Activity  implements GestureOverlayVi
             }
         });
 
-        this.relativeLayout = (RelativeLayout)findViewById(R.id.rlcreategesture);
-        this.lltopbtns = (LinearLayout)findViewById(R.id.lltopbtns);
+        this.relativeLayout = findViewById(R.id.rlcreategesture);
+        this.lltopbtns = findViewById(R.id.lltopbtns);
         lltopbtns.setBackgroundColor(Color.parseColor("#68c60c"));
-        this.llbottombtns = (LinearLayout)findViewById(R.id.llbottombtns);
+        this.llbottombtns = findViewById(R.id.llbottombtns);
 
-        mDoneButton = (ImageView) findViewById(R.id.done);
+        mDoneButton = findViewById(R.id.done);
         mDoneButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // GestureLibrary.addGesture appends to an existing entry, so the old one is
@@ -81,7 +81,7 @@ public class CreateGestureActivity extends Activity  implements GestureOverlayVi
                 addGesture();
             }
         });
-        overlay = (GestureOverlayView) findViewById(R.id.create_gestures_overlay);
+        overlay = findViewById(R.id.create_gestures_overlay);
         int linecolor = PreferenceData.getDrawingLineColor(CreateGestureActivity.this);
         overlay.setGestureColor(linecolor);
         overlay.setUncertainGestureColor(linecolor);
@@ -108,7 +108,7 @@ public class CreateGestureActivity extends Activity  implements GestureOverlayVi
         // Returns null when no gesture was saved; the overlay is then left empty.
         mGesture = savedInstanceState.getParcelable("com/dev/gesture/screen/lock/gesturelockscreen");
         if (mGesture != null) {
-            this.overlay = (GestureOverlayView) findViewById(R.id.create_gestures_overlay);
+            this.overlay = findViewById(R.id.create_gestures_overlay);
             int linecolor = PreferenceData.getDrawingLineColor(CreateGestureActivity.this);
             this.overlay.setGestureColor(linecolor);
             this.overlay.setUncertainGestureColor(linecolor);
@@ -158,7 +158,7 @@ public class CreateGestureActivity extends Activity  implements GestureOverlayVi
                 // Changing background and message text color
                 View sbView = snackbar.getView();
                 sbView.setBackgroundColor(Color.LTGRAY);
-                TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
+                TextView textView = sbView.findViewById(android.support.design.R.id.snackbar_text);
                 textView.setTextColor(Color.BLACK);
 
                 snackbar.show();

@@ -49,7 +49,7 @@ public class HLVBackgrounds_BaseAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rowView = inflater.inflate(R.layout.horizontal_listview_adapter, null);
 
-        holder.img=(ImageView) rowView.findViewById(R.id.ivhorizontal_listitems);
+        holder.img=rowView.findViewById(R.id.ivhorizontal_listitems);
         // The size is in raw pixels, so it appears smaller on denser screens.
         holder.img.setLayoutParams(new RelativeLayout.LayoutParams(200, 400));
         holder.img.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -32,7 +32,7 @@ public class LockActivity extends Activity implements GestureOverlayView.OnGestu
         setContentView(R.layout.activity_lock);
         findViewById(R.id.rlLock).setBackgroundResource(ChangeCustomBackground.bgimages[PreferenceData.getBGPos(this)]);
 
-        GestureOverlayView overlay = (GestureOverlayView) findViewById(R.id.lock_gestures_overlay);
+        GestureOverlayView overlay = findViewById(R.id.lock_gestures_overlay);
         int linecolor = PreferenceData.getDrawingLineColor(LockActivity.this);
         overlay.setGestureColor(linecolor);
         overlay.setUncertainGestureColor(linecolor);

@@ -101,7 +101,7 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout = findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 		adview.loadAd(new AdRequest.Builder().build());
 		// Visibility is decided once, at creation; the ad request is sent whether or not a network
@@ -116,34 +116,34 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 		// open the shared preferences file
 		prefs = getSharedPreferences("Preferences", MODE_PRIVATE);
 		// initialize and implements onclick drawing board color button
-		rlDrawingGestureBoardColor = (RelativeLayout) findViewById(R.id.rlDrawingBoardColor);
+		rlDrawingGestureBoardColor = findViewById(R.id.rlDrawingBoardColor);
 		// Every row shares this activity as its listener; onClick dispatches on the view id.
 		rlDrawingGestureBoardColor.setOnClickListener(this);
 		// initialize and implements onclick drawing board line color button
-		rlDrawingGestureLineColor = (RelativeLayout) findViewById(R.id.rlDrawinglineColor);
+		rlDrawingGestureLineColor = findViewById(R.id.rlDrawinglineColor);
 		rlDrawingGestureLineColor.setOnClickListener(this);
 		// initialize and implements onclick drawing board line width buton
-		rlDrawingGestureLineStrokeWidth = (RelativeLayout) findViewById(R.id.rlDrawinglineWidth);
+		rlDrawingGestureLineStrokeWidth = findViewById(R.id.rlDrawinglineWidth);
 		rlDrawingGestureLineStrokeWidth.setOnClickListener(this);
-		rlVibrate = (RelativeLayout) findViewById(R.id.rlvibrate);
+		rlVibrate = findViewById(R.id.rlvibrate);
 		rlVibrate.setOnClickListener(this);
-		rlshowHideGestture = (RelativeLayout) findViewById(R.id.rlshowHideGestture);
+		rlshowHideGestture = findViewById(R.id.rlshowHideGestture);
 		rlshowHideGestture.setOnClickListener(this);
-		rlChangeRecoveryCode = (RelativeLayout) findViewById(R.id.rlChangeRecoveryCode);
+		rlChangeRecoveryCode = findViewById(R.id.rlChangeRecoveryCode);
 		rlChangeRecoveryCode.setOnClickListener(this);
-		rlChangeBackground = (RelativeLayout) findViewById(R.id.rlChangeBackground);
+		rlChangeBackground = findViewById(R.id.rlChangeBackground);
 		rlChangeBackground.setOnClickListener(this);
 		// Header Layout Color
-		rlsettingheader = (RelativeLayout) findViewById(R.id.rlsettingheader);
+		rlsettingheader = findViewById(R.id.rlsettingheader);
 		// Header color is fixed here, overriding whatever the layout sets.
 		rlsettingheader.setBackgroundColor(Color.parseColor("#68c60c"));
-		ivSelectedBackgroundMini = (ImageView) findViewById(R.id.ivSelectedBackgroundMini);
+		ivSelectedBackgroundMini = findViewById(R.id.ivSelectedBackgroundMini);
 
 		// preview and toggle image views
-		ivDrawingBoardColor = (ImageView) findViewById(R.id.ivDrawingBoardColor);
-		ivDrawinglineColor = (ImageView) findViewById(R.id.ivDrawinglineColor);
-		ivVibratetoogle = (ImageView) findViewById(R.id.ivVibratetoogle);
-		ivshowHideGesturetoogle = (ImageView) findViewById(R.id.ivshowHideGesturetoogle);
+		ivDrawingBoardColor = findViewById(R.id.ivDrawingBoardColor);
+		ivDrawinglineColor = findViewById(R.id.ivDrawinglineColor);
+		ivVibratetoogle = findViewById(R.id.ivVibratetoogle);
+		ivshowHideGesturetoogle = findViewById(R.id.ivshowHideGesturetoogle);
 
 		// Toggle icons start from the stored flags, not from the layout defaults.
 		if (PreferenceData.getVibrate(this)) {
@@ -217,9 +217,9 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 			// set contentview of dialog
 			d.setContentView(R.layout.numberpickerdialog);
 			// get refefrence of Button view set in dialog
-			ImageView bset = (ImageView) d.findViewById(R.id.bSet);
+			ImageView bset = d.findViewById(R.id.bSet);
 			// get refefrence of NumberPicker view set in dialog
-			final NumberPicker np = (NumberPicker) d.findViewById(R.id.numberPicker1);
+			final NumberPicker np = d.findViewById(R.id.numberPicker1);
 			// maximum of 100 value
 			np.setMaxValue(100);
 			// minimum of 0 value
@@ -312,8 +312,8 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 		// Both code dialogs share this title; the text view below tells the steps apart.
 		newCodePopUpDialog.setTitle("Add Screte Code");
 		newCodePopUpDialog.setView(view);
-		final EditText etCode = (EditText) view.findViewById(R.id.etweightCustomizeweightPopUp);
-		TextView tvCurrentCode = (TextView) view.findViewById(R.id.tvCurrentCodee);
+		final EditText etCode = view.findViewById(R.id.etweightCustomizeweightPopUp);
+		TextView tvCurrentCode = view.findViewById(R.id.tvCurrentCodee);
 		tvCurrentCode.setText(title);
 		// set positive button for saving value
 		newCodePopUpDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -360,8 +360,8 @@ public class Setting extends Activity implements View.OnClickListener, NumberPic
 		checkCodePopUpDialog.setView(view);
 		// Back and touches outside cannot close the dialog, so it ends only through its buttons.
 		checkCodePopUpDialog.setCancelable(false);
-		final EditText etCode = (EditText) view.findViewById(R.id.etweightCustomizeweightPopUp);
-		TextView tvCurrentCode = (TextView) view.findViewById(R.id.tvCurrentCodee);
+		final EditText etCode = view.findViewById(R.id.etweightCustomizeweightPopUp);
+		TextView tvCurrentCode = view.findViewById(R.id.tvCurrentCodee);
 		tvCurrentCode.setText(title);
 		checkCodePopUpDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
