@@ -76,7 +76,7 @@ public class CreateGestureActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ScrollingActivityMainGestureBuilder.getStore().removeEntry("Lock Screen");
         Screens.draw(overlay, Screens.CIRCLE);
-        TextView name = (TextView) create.findViewById(R.id.gesture_name);
+        TextView name = create.findViewById(R.id.gesture_name);
         name.setText("");
         create.findViewById(R.id.done).performClick();
         assertNotNull(name.getError());
@@ -117,7 +117,7 @@ public class CreateGestureActivityTest {
         create.get().findViewById(R.id.bselectApp).performClick();
         AllAppsActivity apps = Screens.follow(create.get(), AllAppsActivity.class).get();
 
-        ListView list = (ListView) apps.findViewById(R.id.lvAllApps);
+        ListView list = apps.findViewById(R.id.lvAllApps);
         assertEquals("Gesture Screen Lock", list.getItemAtPosition(0));
         list.performItemClick(null, 0, 0);
         assertTrue(apps.isFinishing());

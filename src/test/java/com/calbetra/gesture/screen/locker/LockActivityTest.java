@@ -52,7 +52,7 @@ public class LockActivityTest {
 
         LockActivity lock = launch();
         assertEquals(R.drawable.w_3, shadowOf(lock.findViewById(R.id.rlLock).getBackground()).getCreatedFromResId());
-        GestureOverlayView overlay = (GestureOverlayView) lock.findViewById(R.id.lock_gestures_overlay);
+        GestureOverlayView overlay = lock.findViewById(R.id.lock_gestures_overlay);
         assertEquals(Color.BLUE, overlay.getGestureColor());
         assertEquals(30f, overlay.getGestureStrokeWidth(), 0f);
         assertFalse(overlay.isGestureVisible());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -50,7 +51,7 @@ public class SettingTest {
 
     private GestureOverlayView createGestureOverlay() {
         main.findViewById(R.id.bCreateGesture).performClick();
-        return (GestureOverlayView) Screens.follow(main, CreateGestureActivity.class).get().findViewById(R.id.create_gestures_overlay);
+        return Screens.follow(main, CreateGestureActivity.class).get().findViewById(R.id.create_gestures_overlay);
     }
 
     /** Taps the row, then the swatch of the given colour in the picker that opens. */
@@ -91,7 +92,7 @@ public class SettingTest {
     public void lineWidthIsSavedOnlyBySet() {
         setting.findViewById(R.id.rlDrawinglineWidth).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.numberPicker1);
+        NumberPicker picker = dialog.findViewById(R.id.numberPicker1);
         assertEquals(15, picker.getValue());
         picker.setValue(30);
         dialog.findViewById(R.id.bSet).performClick();
@@ -99,15 +100,15 @@ public class SettingTest {
 
         setting.findViewById(R.id.rlDrawinglineWidth).performClick();
         dialog = ShadowDialog.getLatestDialog();
-        picker = (NumberPicker) dialog.findViewById(R.id.numberPicker1);
+        picker = dialog.findViewById(R.id.numberPicker1);
         assertEquals(30, picker.getValue());
         picker.setValue(40);
         dialog.cancel();
         assertEquals(30, PreferenceData.getGestureLineStrokeWidth(setting));
     }
 
-    private static int iconOf(Setting setting, int id) {
-        return shadowOf(((ImageView) setting.findViewById(id)).getDrawable()).getCreatedFromResId();
+    private static int iconOf(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -160,10 +161,10 @@ public class SettingTest {
     public void chosenBackgroundIsSavedAndPreviewed() {
         setting.findViewById(R.id.rlChangeBackground).performClick();
         ChangeCustomBackground chooser = Screens.follow(setting, ChangeCustomBackground.class).get();
-        AdapterView<?> strip = (AdapterView<?>) chooser.findViewById(R.id.hlvBackgrounds);
+        AdapterView<?> strip = chooser.findViewById(R.id.hlvBackgrounds);
         strip.performItemClick(null, 3, 3);
         assertEquals(3, PreferenceData.getBGPos(chooser));
-        assertEquals(R.drawable.w_4, shadowOf(((ImageView) chooser.findViewById(R.id.ivSelectedBackground)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.w_4, iconOf(chooser, R.id.ivSelectedBackground));
 
         chooser.findViewById(R.id.ivSetBackground).performClick();
         assertEquals("Background Selected For Screen Lock", ShadowToast.getTextOfLatestToast());
